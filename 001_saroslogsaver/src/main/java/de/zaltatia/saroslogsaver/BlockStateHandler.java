@@ -37,7 +37,7 @@ public class BlockStateHandler {
                 json.entrySet().forEach(entry -> 
                     blockStates.put(entry.getKey(), entry.getValue().getAsBoolean()));
                 System.out.println("Blockzustände geladen: " + blockStates.size() + " Einträge");
-            } catch (IOException | JsonSyntaxException e) {
+            } catch (IOException | JsonSyntaxException | IllegalStateException e) {
                 System.err.println("Fehler beim Laden der Blockzustände: " + e.getMessage());
                 e.printStackTrace();
             }

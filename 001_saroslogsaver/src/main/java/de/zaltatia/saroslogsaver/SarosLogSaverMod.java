@@ -41,6 +41,9 @@ public class SarosLogSaverMod {
         //Item Registrierung ("ModBus" Event)
         ModItems.ITEMS.register(modBusGroup);
 
+        //Netzwerk-Nachrichten registrieren
+        NetworkHandler.registerMessages();
+
         //Rest Event Registrierung
         BuildCreativeModeTabContentsEvent.BUS.addListener(SarosLogSaverMod::addCreative);
         ServerStartingEvent.BUS.addListener(SarosLogSaverMod::onServerStarting);

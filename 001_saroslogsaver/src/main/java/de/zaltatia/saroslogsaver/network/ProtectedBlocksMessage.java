@@ -1,5 +1,7 @@
 package de.zaltatia.saroslogsaver.network;
 
+import de.zaltatia.saroslogsaver.client.ClientEventHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,5 +49,10 @@ public class ProtectedBlocksMessage {
     }
 
     public void handle(Object ctx) {
+        if (isAdd) {
+            ClientEventHandler.protectedBlocks.addAll(positions);
+        } else {
+            ClientEventHandler.protectedBlocks.removeAll(positions);
+        }
     }
 }

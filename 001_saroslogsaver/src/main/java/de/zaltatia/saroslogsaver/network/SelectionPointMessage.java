@@ -1,5 +1,7 @@
 package de.zaltatia.saroslogsaver.network;
 
+import de.zaltatia.saroslogsaver.client.ClientEventHandler;
+
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -39,5 +41,10 @@ public class SelectionPointMessage {
     }
 
     public void handle(Object ctx) {
+        if (isSet) {
+            ClientEventHandler.selectionPoints.put(playerId, pos);
+        } else {
+            ClientEventHandler.selectionPoints.remove(playerId);
+        }
     }
 }

@@ -46,7 +46,7 @@ public class AxeListener {
                                 .withStyle(net.minecraft.ChatFormatting.RED));
                         }
                     } else {
-                        System.out.println("BlockStateHandler für Dimension " + world.dimension().location() + " ist nicht initialisiert!");
+                        System.out.println("BlockStateHandler für Dimension " + world.dimension().identifier() + " ist nicht initialisiert!");
                     }
                 }
             }

@@ -1,0 +1,5 @@
+// Stand-in für Minecraft/Forge, nicht das Spiel: nur was die Mod aufruft, schlicht nachgebaut.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+}
