@@ -40,6 +40,8 @@ public class BlockStateHandler {
             } catch (IOException | JsonSyntaxException | IllegalStateException e) {
                 System.err.println("Fehler beim Laden der Blockzustände: " + e.getMessage());
                 e.printStackTrace();
+                // Defekte Datei beiseitelegen, damit das nächste Speichern sie nicht überschreibt
+                dataFile.renameTo(new File(dataFile.getPath() + ".defekt"));
             }
         } else {
             System.out.println("Keine Blockzustandsdatei gefunden. Erstelle neue Datei.");

@@ -27,6 +27,8 @@ import net.minecraft.world.level.block.state.BlockState;
 public class LogsaverItem extends Item {
     // ID: BlockPos
     private static final Map<UUID, BlockPos> firstSelectionPoints = new HashMap<>();
+    // Größter Bereich in Blöcken, der auf einmal durchsucht wird
+    private static final int MAX_AREA_BLOCKS = 32768;
 
     public LogsaverItem(Properties properties) {
         super(properties);
@@ -104,6 +106,13 @@ public class LogsaverItem extends Item {
             BlockPos firstPos = firstSelectionPoints.get(playerId);
             firstSelectionPoints.remove(playerId);
             NetworkHandler.sendToAll(new SelectionPointMessage(playerId, null, false));
+
+            // Zu große Bereiche nicht durchsuchen, sonst hängt der Server beim Laden der Blöcke
+            long volume = (long) (Math.abs(pos.getX() - firstPos.getX()) + 1) * (Math.abs(pos.getY() - firstPos.getY()) + 1) * (Math.abs(pos.getZ() - firstPos.getZ()) + 1);
+            if (volume > MAX_AREA_BLOCKS) {
+                player.sendSystemMessage(Component.translatable("message.saroslogsaver.area_too_large", MAX_AREA_BLOCKS).withStyle(ChatFormatting.RED));
+                return;
+            }
 
             // Bereich zwischen den Punkten erstellen und passende Logs finden
             List<BlockPos> logsToProcess = findLogsBetween(world, firstPos, pos);

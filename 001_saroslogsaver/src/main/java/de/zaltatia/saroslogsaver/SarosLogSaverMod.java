@@ -19,6 +19,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -76,8 +77,8 @@ public class SarosLogSaverMod {
         
         Path worldFolder;
         if (dimension == Level.OVERWORLD) {
-            // Overworld Pfad ist der Root Ordner
-            worldFolder = world.getServer().getServerDirectory();
+            // Overworld Pfad ist der Root Ordner der Welt
+            worldFolder = world.getServer().getWorldPath(LevelResource.ROOT);
         } else {
             // Andere Dimension Pfad, z.B. saves/DIM-1 für Nether, DIM1 für End
             String dimFolder;
@@ -90,8 +91,8 @@ public class SarosLogSaverMod {
                 dimFolder = "DIM_" + dimensionId.toString().replace(':', '_');
             }
             
-            // Pfad: <Serververzeichnis>/<Weltname>/<Dimensionsordner>/data/
-            Path worldDir = world.getServer().getServerDirectory().resolve(world.getServer().getWorldData().getLevelName());
+            // Pfad: <Weltordner>/<Dimensionsordner>/data/
+            Path worldDir = world.getServer().getWorldPath(LevelResource.ROOT);
             worldFolder = worldDir.resolve(dimFolder);
         }
         

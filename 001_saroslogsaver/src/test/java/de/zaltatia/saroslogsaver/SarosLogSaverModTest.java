@@ -61,7 +61,7 @@ class SarosLogSaverModTest {
     }
 
     private Path overworldFile() {
-        return dir.resolve("data/saroslogsaver/blockStates.json");
+        return dir.resolve("world/data/saroslogsaver/blockStates.json");
     }
 
     private Path netherFile() {
@@ -102,6 +102,7 @@ class SarosLogSaverModTest {
         assertTrue(Files.exists(dir.resolve("world/DIM1/data/saroslogsaver/blockStates.json")));
         assertEquals("{}", Files.readString(overworldFile()));
         assertEquals("{\"1, 64, 1\":true}", Files.readString(netherFile()));
+        assertFalse(Files.exists(dir.resolve("data")));
     }
 
     @Test
@@ -132,6 +133,11 @@ class SarosLogSaverModTest {
         game.execute("use 2 65 1 shift");
         assertEquals("3 logs unprotected.", lastChat(game));
         assertFalse(Files.readString(overworldFile()).contains("1, 64, 1"));
+        game.execute("place 200 65 200 oak_log");
+        game.execute("use 0 64 0 shift");
+        game.execute("use 200 65 200");
+        assertEquals("Area too large: at most 32768 blocks at once.", lastChat(game));
+        assertFalse(Files.readString(overworldFile()).contains("200, 65, 200"));
     }
 
     @Test

@@ -30,6 +30,9 @@ public class LogsaverItem extends Item {
     // Die Map verknüpft die UUID des Spielers mit der Position des ersten Klicks. 
     private static final Map<UUID, BlockPos> firstSelectionPoints = new HashMap<>();
 
+    // Größter Bereich in Blöcken, der auf einmal durchsucht wird
+    private static final int MAX_AREA_BLOCKS = 32768;
+
     public LogsaverItem(Properties properties) {
         super(properties);
     }    
@@ -117,6 +120,14 @@ public class LogsaverItem extends Item {
             
             // Auswahlpunkte Live (erster Punkt) entfernen
             NetworkHandler.sendToAll(new SelectionPointMessage(playerId, null, false));
+
+            // Zu große Bereiche nicht durchsuchen, sonst hängt der Server beim Laden der Blöcke
+            long volume = (long) (Math.abs(pos.getX() - firstPos.getX()) + 1) * (Math.abs(pos.getY() - firstPos.getY()) + 1) * (Math.abs(pos.getZ() - firstPos.getZ()) + 1);
+            if (volume > MAX_AREA_BLOCKS) {
+                player.sendSystemMessage(Component.translatable("message.saroslogsaver.area_too_large", MAX_AREA_BLOCKS)
+                    .withStyle(ChatFormatting.RED));
+                return;
+            }
             
             // Bereich zwischen den Punkten holen
             List<BlockPos> logsToProcess = findLogsBetween(world, firstPos, pos);

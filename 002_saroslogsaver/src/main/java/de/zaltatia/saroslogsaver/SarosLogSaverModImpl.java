@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -74,8 +75,8 @@ class SarosLogSaverModImpl {
         // Determine the correct folder for the dimension
         Path worldFolder;
         if (dimension == Level.OVERWORLD) {
-            // Overworld uses the server's main folder
-            worldFolder = world.getServer().getServerDirectory();
+            // Overworld uses the world's main folder
+            worldFolder = world.getServer().getWorldPath(LevelResource.ROOT);
         } else {
             // Other dimensions use subfolder DIM[ID]
             String dimFolder;
@@ -89,7 +90,7 @@ class SarosLogSaverModImpl {
             }
 
             // Create the full path to the dimension folder
-            Path worldDir = world.getServer().getServerDirectory().resolve(world.getServer().getWorldData().getLevelName());
+            Path worldDir = world.getServer().getWorldPath(LevelResource.ROOT);
             worldFolder = worldDir.resolve(dimFolder);
         }
 

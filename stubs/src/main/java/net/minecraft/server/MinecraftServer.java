@@ -9,17 +9,17 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.storage.WorldData;
+import net.minecraft.world.level.storage.LevelResource;
 
-/** Ein Server in einem Ordner mit den drei Dimensionen des Spiels. */
+/** Ein Server in einem Ordner, seine Welt im Unterordner mit ihrem Namen, mit den drei Dimensionen des Spiels. */
 public class MinecraftServer {
     private final Path serverDirectory;
-    private final WorldData worldData;
+    private final String levelName;
     private final List<ServerLevel> levels = new ArrayList<>();
 
     public MinecraftServer(Path serverDirectory, String levelName) {
         this.serverDirectory = serverDirectory;
-        this.worldData = new WorldData(levelName);
+        this.levelName = levelName;
         for (String dimension : List.of("overworld", "the_nether", "the_end")) {
             levels.add(new ServerLevel(this, ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath("minecraft", dimension))));
         }
@@ -29,11 +29,7 @@ public class MinecraftServer {
         return levels;
     }
 
-    public Path getServerDirectory() {
-        return serverDirectory;
-    }
-
-    public WorldData getWorldData() {
-        return worldData;
+    public Path getWorldPath(LevelResource resource) {
+        return serverDirectory.resolve(levelName).resolve(resource.getId()).normalize();
     }
 }
