@@ -6,7 +6,7 @@ public class LevelResource {
     public static final LevelResource ROOT = new LevelResource(".");
     private final String id;
 
-    public LevelResource(String id) {
+    private LevelResource(String id) {
         this.id = id;
     }
 
