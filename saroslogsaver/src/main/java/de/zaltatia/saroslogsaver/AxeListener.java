@@ -43,7 +43,7 @@ public class AxeListener {
                             
                             // Meldung in roter Schriftfarbe
                             player.sendSystemMessage(Component.translatable("message.saroslogsaver.log_protected")
-                                .withStyle(net.minecraft.ChatFormatting.RED));
+                                .withStyle(ChatFormatting.RED));
                         }
                     } else {
                         System.out.println("BlockStateHandler für Dimension " + world.dimension().identifier() + " ist nicht initialisiert!");

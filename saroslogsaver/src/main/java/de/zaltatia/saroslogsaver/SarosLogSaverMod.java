@@ -92,8 +92,7 @@ public class SarosLogSaverMod {
             }
             
             // Pfad: <Weltordner>/<Dimensionsordner>/data/
-            Path worldDir = world.getServer().getWorldPath(LevelResource.ROOT);
-            worldFolder = worldDir.resolve(dimFolder);
+            worldFolder = world.getServer().getWorldPath(LevelResource.ROOT).resolve(dimFolder);
         }
         
         // Data Ordner hinzufügen
@@ -110,8 +109,7 @@ public class SarosLogSaverMod {
     }
 
     private static void onWorldSave(LevelEvent.Save event) {
-        if (event.getLevel() instanceof ServerLevel) {
-            ServerLevel world = (ServerLevel) event.getLevel();
+        if (event.getLevel() instanceof ServerLevel world) {
             BlockStateHandler handler = dimensionHandlers.get(world.dimension());
             if (handler != null) {
                 handler.saveBlockStates();
@@ -120,9 +118,7 @@ public class SarosLogSaverMod {
     }
 
     private static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
-        if (event.getEntity() instanceof ServerPlayer) {
-            ServerPlayer player = (ServerPlayer) event.getEntity();
-            
+        if (event.getEntity() instanceof ServerPlayer player) {
             // Bearbeite alle geschützten Blöcke in allen Dimensionen
             List<BlockPos> protectedBlocks = new ArrayList<>();
             
@@ -132,9 +128,8 @@ public class SarosLogSaverMod {
                 
                 for (Map.Entry<String, Boolean> blockEntry : blocks.entrySet()) {
                     if (blockEntry.getValue()) {
-                        String posString = blockEntry.getKey();
-                // Parse BlockPos von String 
-                String[] coords = posString.split(", ");
+                        // Parse BlockPos von String
+                        String[] coords = blockEntry.getKey().split(", ");
                         if (coords.length == 3) {
                             try {
                                 int x = Integer.parseInt(coords[0]);
