@@ -51,10 +51,6 @@ public class LogsaverItem extends Item {
         tooltip.add(Component.translatable("tooltip.saroslogsaver.live_preview").withStyle(ChatFormatting.AQUA));
     }
 
-    
-
-    
-
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level world = context.getLevel();
@@ -62,31 +58,31 @@ public class LogsaverItem extends Item {
         BlockPos pos = context.getClickedPos();
 
         if (!world.isClientSide() && player != null && world.getBlockState(pos).is(BlockTags.LOGS)) {
-                BlockStateHandler blockStateHandler = SarosLogSaverMod.getBlockStateHandler(world);
-                if (blockStateHandler == null) {
-                    player.sendSystemMessage(Component.translatable("message.saroslogsaver.not_initialized").withStyle(ChatFormatting.YELLOW));
-                    System.out.println("SarosLogSaver: BlockStateHandler für Dimension " + world.dimension().identifier() + " ist nicht initialisiert!");
-                    return InteractionResult.SUCCESS;
-                }
-
-                UUID playerId = player.getUUID();
-                boolean hasSelectionPoint = firstSelectionPoints.containsKey(playerId);
-                
-                // Normal-Modus: Wenn kein Startpunkt gesetzt ist und nicht Shift gehalten wird
-                if (!hasSelectionPoint && !player.isShiftKeyDown()) {
-                    boolean isOn = blockStateHandler.isBlockOn(pos);
-                    blockStateHandler.toggleBlockState(pos);
-
-                    if (isOn) {
-                        player.sendSystemMessage(Component.translatable("message.saroslogsaver.protection_off").withStyle(ChatFormatting.RED));
-                    } else {
-                        player.sendSystemMessage(Component.translatable("message.saroslogsaver.protection_on").withStyle(ChatFormatting.GREEN));
-                    }
-                } else {
-                    handleSelectionMode(world, player, pos, blockStateHandler);
-                }
-                
+            BlockStateHandler blockStateHandler = SarosLogSaverMod.getBlockStateHandler(world);
+            if (blockStateHandler == null) {
+                player.sendSystemMessage(Component.translatable("message.saroslogsaver.not_initialized").withStyle(ChatFormatting.YELLOW));
+                System.out.println("SarosLogSaver: BlockStateHandler für Dimension " + world.dimension().identifier() + " ist nicht initialisiert!");
                 return InteractionResult.SUCCESS;
+            }
+
+            UUID playerId = player.getUUID();
+            boolean hasSelectionPoint = firstSelectionPoints.containsKey(playerId);
+            
+            // Normal-Modus: Wenn kein Startpunkt gesetzt ist und nicht Shift gehalten wird
+            if (!hasSelectionPoint && !player.isShiftKeyDown()) {
+                boolean isOn = blockStateHandler.isBlockOn(pos);
+                blockStateHandler.toggleBlockState(pos);
+
+                if (isOn) {
+                    player.sendSystemMessage(Component.translatable("message.saroslogsaver.protection_off").withStyle(ChatFormatting.RED));
+                } else {
+                    player.sendSystemMessage(Component.translatable("message.saroslogsaver.protection_on").withStyle(ChatFormatting.GREEN));
+                }
+            } else {
+                handleSelectionMode(world, player, pos, blockStateHandler);
+            }
+            
+            return InteractionResult.SUCCESS;
         }
         return InteractionResult.PASS;
     }

@@ -13,8 +13,6 @@ public class ModItems {
 
     public static final RegistryObject<Item> LOG_SAVER_ITEM =
             ITEMS.register("logsaveritem", () -> new LogsaverItem(
-                new Item.Properties(
-                    
-                ).setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("saroslogsaver", "logsaveritem")))
+                new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("saroslogsaver", "logsaveritem")))
         ));
 }

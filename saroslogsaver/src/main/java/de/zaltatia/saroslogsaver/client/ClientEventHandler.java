@@ -11,8 +11,8 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraftforge.event.TickEvent;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.event.TickEvent;
 
 public class ClientEventHandler {
     // Vom Server gemeldete geschützte Logs
